@@ -1,0 +1,13 @@
+package org.drameno.android.views
+
+import org.drameno.android.viewmodels.GameModel
+
+/**
+ * Turns a per-game content type into the index-based lookup the lazy grid uses. An index outside
+ * items throws.
+ */
+class GridItemContentType(val contentType: (item: GameModel) -> Any?, val items: List<GameModel>) : Function1<Int, Any?> {
+    override operator fun invoke(index: Int): Any? {
+        return contentType(items[index])
+    }
+}
