@@ -43,8 +43,8 @@ class HomeTest {
         search.performTextReplacement("zel")
         rule.onNodeWithText("Zelda").assertIsDisplayed()
         rule.onNodeWithText("Metroid").assertDoesNotExist()
-        search.performTextReplacement("Zel")
-        rule.onNodeWithText("Zelda").assertDoesNotExist()
+        search.performTextReplacement("ZEL")
+        rule.onNodeWithText("Zelda").assertIsDisplayed()
         search.performTextReplacement(" ")
         rule.onNodeWithText("Zelda").assertIsDisplayed()
         rule.onNodeWithText("Metroid").assertIsDisplayed()
@@ -58,8 +58,9 @@ class HomeTest {
         val metroid = rule.onNodeWithText("Metroid").getUnclippedBoundsInRoot()
         val zelda = rule.onNodeWithText("Zelda").getUnclippedBoundsInRoot()
         assertTrue(zelda.left == metroid.left && zelda.top >= metroid.bottom)
-        rule.onNode(hasSetTextAction()).performTextReplacement("met")
+        rule.onNode(hasSetTextAction()).performTextReplacement("Met")
         rule.onNodeWithText("Zelda").assertDoesNotExist()
+        rule.onNodeWithText("Metroid").assertIsDisplayed()
     }
 
     // One test: FileProvider keeps the games folder of the first test.

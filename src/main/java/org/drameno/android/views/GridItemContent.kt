@@ -11,7 +11,7 @@ import org.drameno.android.viewmodels.HomeViewModel
  * the grid.
  */
 class GridItemContent(val items: List<GameModel>, val query: MutableState<String>, val viewModel: HomeViewModel, val showAppActions: MutableState<Boolean>, val showLoading: MutableState<Boolean>, val selectedModel: MutableState<GameModel>, val showError: MutableState<String>) {
-    // Shows the game only when the query is blank or the lower-cased title contains it.
+    // Shows the game only when the query is blank or the title contains it, both lower-cased.
     @Composable
     operator fun LazyGridItemScope.invoke(index: Int) {
         val model = items[index]
@@ -23,7 +23,7 @@ class GridItemContent(val items: List<GameModel>, val query: MutableState<String
                 // game.
                 if (query.value.trim().isNotEmpty()) {
                     if (titleName.lowercase(java.util.Locale.getDefault())
-                            .contains(query.value)
+                            .contains(query.value.lowercase(java.util.Locale.getDefault()))
                     ) {
                         HomeViews.GridGameItem(model, viewModel, showAppActions, showLoading, selectedModel, showError)
                     }

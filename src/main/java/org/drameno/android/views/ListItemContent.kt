@@ -14,7 +14,7 @@ import org.drameno.android.viewmodels.HomeViewModel
  * Renders one list row by index. Games that are filtered out still count as rows but emit nothing.
  */
 class ListItemContent(val items: List<GameModel>, val query: MutableState<String>, val viewModel: HomeViewModel, val showAppActions: MutableState<Boolean>, val showLoading: MutableState<Boolean>, val selectedModel: MutableState<GameModel>, val showError: MutableState<String>) {
-    // Shows the game only when the query is blank or the lower-cased title contains it.
+    // Shows the game only when the query is blank or the title contains it, both lower-cased.
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
@@ -28,7 +28,7 @@ class ListItemContent(val items: List<GameModel>, val query: MutableState<String
                 // game.
                 if (query.value.trim().isNotEmpty()) {
                     if (titleName.lowercase(java.util.Locale.getDefault())
-                            .contains(query.value)
+                            .contains(query.value.lowercase(java.util.Locale.getDefault()))
                     ) {
                         // The Box carries animateItemPlacement, which needs the
                         // ExperimentalFoundationApi opt-in above, so rows animate when their
