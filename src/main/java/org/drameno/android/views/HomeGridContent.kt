@@ -12,12 +12,10 @@ import org.drameno.android.viewmodels.HomeViewModel
  */
 internal class HomeGridContent(val list: SnapshotStateList<GameModel>, val query: MutableState<String>, val viewModel: HomeViewModel, val showAppActions: MutableState<Boolean>, val showLoading: MutableState<Boolean>, val selectedModel: MutableState<GameModel>, val showError: MutableState<String>) : Function1<LazyGridScope, Unit> {
     override operator fun invoke(lazyGrid: LazyGridScope) {
-        // With no key, the grid keys items by position.
-        val key: ((index: Int) -> Any)? = null
-        // Every game maps to a null content type.
-        val contentType: (index: Int) -> Any? = GridItemContentType(GridContentTypeDefault,list)
         val itemContent = GridItemContent(list, query, viewModel, showAppActions, showLoading, selectedModel, showError)
+        // With no key, the grid keys items by position.
         // The null span gives every item the default span.
-        lazyGrid.items(list.size, key, null, contentType) { index -> with(itemContent) { invoke(index) } }
+        // Every game maps to a null content type.
+        lazyGrid.items(list.size, null, null, GridItemContentType(GridContentTypeDefault, list)) { index -> with(itemContent) { invoke(index) } }
     }
 }
